@@ -1,0 +1,58 @@
+package com.elderio.fungames.fingerscanner;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageButton;
+
+/**
+ * Rate prompt. Rate opens the store page and records the choice; later just closes.
+ */
+public class Toast_activity extends Activity implements OnClickListener {
+
+	ImageButton ratingButton,laterImageButton;
+	Preferences preferences;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.toast);
+        ratingButton=(ImageButton)findViewById(R.id.rating_button_id);
+        laterImageButton=(ImageButton)findViewById(R.id.later_button_id);
+        ratingButton.setOnClickListener(this);
+        laterImageButton.setOnClickListener(this);
+        
+        preferences=new Preferences(getApplicationContext());
+    }
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.rating_button_id:
+			
+			startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse("market://details?id=com.elderio.fungames.fingerscanner")));
+			preferences.setRateThisAppPref(true);
+			Toast_activity.this.finish();
+			
+			break;
+		case R.id.later_button_id:
+			finish();
+			break;
+
+		default:
+			break;
+		}
+		
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Any key, not only back, closes the prompt.
+		finish(); 
+		return super.onKeyDown( keyCode, event );
+	}
+}
