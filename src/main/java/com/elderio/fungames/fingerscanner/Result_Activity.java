@@ -65,6 +65,7 @@ public class Result_Activity extends Activity {
 	Boolean _charc;
 	int randomInt;
 	MediaPlayer mp, mp1;
+	Handler handler;
 	Context cont;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -106,9 +107,8 @@ public class Result_Activity extends Activity {
 		Animation animlinear = AnimationUtils.loadAnimation(this,
 				R.anim.linear);
 		txt_img_partner.startAnimation(animlinear);
-		// Math.random() is in [0, 1), so randomInt is 0, 1 or 2. For example, 0.7 * 3 = 2.1 gives
-		// 2.
-		randomInt = (int) (Math.random() * 3);
+		// Math.random() is in [0, 1), so randomInt is 0 to 3, one for each entry of the arrays.
+		randomInt = (int) (Math.random() * 4);
 		gallery_frames.setBackgroundResource(arrgirl[randomInt]);
 		txt_img_partner.setBackgroundResource(R.drawable.your_partner);
 
@@ -123,7 +123,7 @@ public class Result_Activity extends Activity {
 	 */
 	void resultDialogBox(final int rand) {
 
-		Handler handler = new Handler();
+		handler = new Handler();
 		handler.postDelayed(new Runnable() {
 
 			@Override
@@ -237,8 +237,13 @@ public class Result_Activity extends Activity {
 	}
 
 	protected void onDestroy() {
-		// Stops the clap sound so it does not keep playing after the activity is gone.
+		// Drops the sounds still due and stops the clap, so nothing plays after the activity is
+		// gone, then frees both players.
+		thread.interrupt();
+		handler.removeCallbacksAndMessages(null);
 		mp1.stop();
+		mp.release();
+		mp1.release();
 		super.onDestroy();
 
 	}

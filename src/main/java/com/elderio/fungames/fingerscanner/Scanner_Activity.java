@@ -306,9 +306,16 @@ public class Scanner_Activity extends Activity implements OnTouchListener {
 		_scanbar_imageview_scanner.setVisibility(View.GONE);
 		_scanbar_imageview_scanner.setAlpha(0);
 		_alerdialog_img.setVisibility(View.INVISIBLE);
-		// A stopped MediaPlayer cannot start again without prepare(), so a fresh player with the
-		// beam sound serves the next press.
+		// A stopped MediaPlayer cannot start again without prepare(), so it is freed and a fresh
+		// player with the beam sound serves the next press.
+		mp.release();
 		mp = MediaPlayer.create(this,R.raw.science_fiction_scanner_beam_ray_1);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mp.release();
+		super.onDestroy();
 	}
 
 	void dialogBox() {

@@ -17,6 +17,7 @@ import android.widget.ViewFlipper;
  */
 public class Splash_activity extends Activity {
 	ViewFlipper mFlipper;
+	CountDownTimer timer;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -70,8 +71,14 @@ public class Splash_activity extends Activity {
 
 		setContentView(rel);
 		// Finishes after 5000 ms. Ticks come every 1000 ms but are ignored, and onFinish runs
-		// once.
-		new MyCount(5000, 1000).start();
+		// once, unless the splash is closed first.
+		timer = new MyCount(5000, 1000).start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	/*************************************************************

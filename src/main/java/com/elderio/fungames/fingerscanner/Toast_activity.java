@@ -1,6 +1,7 @@
 package com.elderio.fungames.fingerscanner;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,7 +11,7 @@ import android.view.View.OnClickListener;
 import android.widget.ImageButton;
 
 /**
- * Rate prompt. Rate opens the store page and records the choice; later just closes.
+ * Rate prompt. Rate opens the store page and records the choice; later, or no store, just closes.
  */
 public class Toast_activity extends Activity implements OnClickListener {
 
@@ -33,9 +34,13 @@ public class Toast_activity extends Activity implements OnClickListener {
 		switch (v.getId()) {
 		case R.id.rating_button_id:
 			
-			startActivity(new Intent(Intent.ACTION_VIEW,
-					Uri.parse("market://details?id=com.elderio.fungames.fingerscanner")));
-			preferences.setRateThisAppPref(true);
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW,
+						Uri.parse("market://details?id=com.elderio.fungames.fingerscanner")));
+				preferences.setRateThisAppPref(true);
+			} catch (ActivityNotFoundException e) {
+				// No app store to open, so nothing is recorded.
+			}
 			Toast_activity.this.finish();
 			
 			break;

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -44,6 +45,15 @@ public class MainActivityTest {
 		MainActivity menu = Robolectric.setupActivity(MainActivity.class);
 		pressBack(menu);
 		assertNull(shadowOf(menu).getNextStartedActivity());
+	}
+
+	@Test
+	public void rateWithNoStoreClosesWithoutRecording() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Toast_activity prompt = leaveMenu();
+		prompt.findViewById(R.id.rating_button_id).performClick();
+		assertTrue(prompt.isFinishing());
+		assertFalse(new Preferences(prompt).getRateThisAppPref());
 	}
 
 	@Test

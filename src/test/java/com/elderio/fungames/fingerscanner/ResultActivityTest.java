@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -124,8 +125,9 @@ public class ResultActivityTest {
 	@Test
 	public void retryGoesBackToMenuAndShowsMoreApps() {
 		Robolectric.setupActivity(MainActivity.class);
-		long created = SystemClock.uptimeMillis();
-		Result_Activity result = result(true);
+		ActivityController<Result_Activity> controller = Robolectric
+				.buildActivity(Result_Activity.class, new Intent().putExtra("gen", true)).setup();
+		Result_Activity result = controller.get();
 		result.retry_button.performClick();
 		Intent menu = shadowOf(result).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), menu.getComponent().getClassName());
@@ -134,5 +136,10 @@ public class ResultActivityTest {
 		assertEquals(2, moreApps.size());
 		assertTrue(moreApps.get(0).startsWith("cacheMoreApps"));
 		assertTrue(moreApps.get(1).startsWith("showMoreApps"));
+
+		// CLEAR_TOP closes this screen before its clap is due; a real player throws if started then.
+		shadowOf(result.mp1).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
 	}
 }
