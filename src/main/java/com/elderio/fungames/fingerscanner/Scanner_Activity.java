@@ -38,10 +38,7 @@ public class Scanner_Activity extends Activity implements OnTouchListener {
 	public int height, width;
 	ActiveThread thread;
 
-	/**
-	 * Minimum hold in ms. ActiveThread sleeps the same 6000 ms as a literal, so change both
-	 * together.
-	 */
+	/** Minimum hold in ms, which ActiveThread also waits before opening the result. */
 	int _animationWaitTime = 6000;
 
 	// OnTouch event
@@ -281,7 +278,7 @@ public class Scanner_Activity extends Activity implements OnTouchListener {
 		@Override
 		public void run() {
 			try {
-				sleep(6000);
+				sleep(_animationWaitTime);
 				Intent info = new Intent(Scanner_Activity.this,
 						Result_Activity.class).putExtra("gen", charc);
 				startActivity(info);
