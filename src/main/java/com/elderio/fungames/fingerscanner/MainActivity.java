@@ -27,8 +27,8 @@ public class MainActivity extends Activity implements OnClickListener {
 		setContentView(R.layout.main);
 		cb = new Chartboost(this);
 
-		maleButton = (Button) findViewById(R.id.male_button_id);
-		femaleButton = (Button) findViewById(R.id.female_button_id);
+		maleButton = findViewById(R.id.male_button_id);
+		femaleButton = findViewById(R.id.female_button_id);
 		maleButton.setOnClickListener(this);
 		femaleButton.setOnClickListener(this);
 	}

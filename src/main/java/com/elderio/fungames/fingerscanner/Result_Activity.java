@@ -98,12 +98,12 @@ public class Result_Activity extends Activity {
 		if (_charc == true) {
 			arrgirl = arr_male;
 		}
-		gallery_frames = (ImageView) findViewById(R.id.gallery_screen_id);
+		gallery_frames = findViewById(R.id.gallery_screen_id);
 		Animation animacessdenied = AnimationUtils.loadAnimation(this,
 				R.anim.fadein);
 		gallery_frames.startAnimation(animacessdenied);
 
-		txt_img_partner = (ImageView) findViewById(R.id.your_partner_id);
+		txt_img_partner = findViewById(R.id.your_partner_id);
 		Animation animlinear = AnimationUtils.loadAnimation(this,
 				R.anim.linear);
 		txt_img_partner.startAnimation(animlinear);
@@ -135,12 +135,10 @@ public class Result_Activity extends Activity {
 
 		dialog = new Dialog(this, R.style.FullHeightDialog);
 		dialog.setContentView(R.layout.dialog_result);
-		result_img_view = (ImageView) dialog
-				.findViewById(R.id.partner_img_id);
+		result_img_view = dialog.findViewById(R.id.partner_img_id);
 		result_img_view.setBackgroundResource(arrgirl[rand]);
 
-		char_text_view = (ImageView) dialog
-				.findViewById(R.id.partner_text_id);
+		char_text_view = dialog.findViewById(R.id.partner_text_id);
 		if (_charc == true) {
 			// Reassigning arrtext_female does not change this dialog, since arrtext_male is read
 			// directly.
@@ -158,9 +156,9 @@ public class Result_Activity extends Activity {
 				.getAttributes();
 		params.windowAnimations = R.style.DialogResultAnimation;
 
-		retry_button = (ImageButton) dialog.findViewById(R.id.Retry_button_id);
+		retry_button = dialog.findViewById(R.id.Retry_button_id);
 
-		share_button = (ImageButton) dialog.findViewById(R.id.share_button_id);
+		share_button = dialog.findViewById(R.id.share_button_id);
 		share_button.setOnClickListener(new OnClickListener() {
 
 			@Override

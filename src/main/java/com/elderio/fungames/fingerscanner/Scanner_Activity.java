@@ -66,12 +66,12 @@ public class Scanner_Activity extends Activity implements OnTouchListener {
 		height = mWinMg.getDefaultDisplay().getHeight();
 		width = mWinMg.getDefaultDisplay().getWidth();
 
-		_char_imageview_scanner = (ImageView) findViewById(R.id.charc_img_scanner);
-		_thumb_imagebutton_scanner = (ImageButton) findViewById(R.id.thumb_img_button_scaanner);
+		_char_imageview_scanner = findViewById(R.id.charc_img_scanner);
+		_thumb_imagebutton_scanner = findViewById(R.id.thumb_img_button_scaanner);
 
-		_scanbar_imageview_scanner = (ImageView) findViewById(R.id.scan_bar_scanner);
+		_scanbar_imageview_scanner = findViewById(R.id.scan_bar_scanner);
 
-		_alerdialog_img = (ImageView) findViewById(R.id.alert_dialog_id);
+		_alerdialog_img = findViewById(R.id.alert_dialog_id);
 
 		_thumb_imagebutton_scanner.setOnTouchListener(this);
 		mp = MediaPlayer.create(this, R.raw.finger_scanner_tune);
@@ -321,7 +321,7 @@ public class Scanner_Activity extends Activity implements OnTouchListener {
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		params.windowAnimations = R.style.DialogAnimation;
 		dialog.setCancelable(false);
-		crossbutton = (ImageButton) dialog.findViewById(R.id.crossbutton);
+		crossbutton = dialog.findViewById(R.id.crossbutton);
 		crossbutton.setOnClickListener(new OnClickListener() {
 
 			@Override
