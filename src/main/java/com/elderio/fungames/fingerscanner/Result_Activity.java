@@ -12,7 +12,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -78,7 +77,6 @@ public class Result_Activity extends Activity {
 		// starts.
 		thread = new ActiveThread();
 		thread.start();
-		Window window = getWindow();
 		RelativeLayout adsLayout = new RelativeLayout(this);
 		RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -86,9 +84,8 @@ public class Result_Activity extends Activity {
 		adsLayout.setGravity(Gravity.BOTTOM);
 		AdView adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 		adsLayout.addView(adView);
-		AdRequest newAdReq = new AdRequest();
-		adView.loadAd(newAdReq);
-		window.addContentView(adsLayout, lp2);
+		adView.loadAd(new AdRequest());
+		getWindow().addContentView(adsLayout, lp2);
 
 		cont = this;
 		overridePendingTransition(R.anim.fadein, R.anim.fadeout);
@@ -99,14 +96,12 @@ public class Result_Activity extends Activity {
 			arrgirl = arr_male;
 		}
 		gallery_frames = findViewById(R.id.gallery_screen_id);
-		Animation animacessdenied = AnimationUtils.loadAnimation(this,
-				R.anim.fadein);
-		gallery_frames.startAnimation(animacessdenied);
+		gallery_frames.startAnimation(AnimationUtils.loadAnimation(this,
+				R.anim.fadein));
 
 		txt_img_partner = findViewById(R.id.your_partner_id);
-		Animation animlinear = AnimationUtils.loadAnimation(this,
-				R.anim.linear);
-		txt_img_partner.startAnimation(animlinear);
+		txt_img_partner.startAnimation(AnimationUtils.loadAnimation(this,
+				R.anim.linear));
 		// Math.random() is in [0, 1), so randomInt is 0 to 3, one for each entry of the arrays.
 		randomInt = (int) (Math.random() * 4);
 		gallery_frames.setBackgroundResource(arrgirl[randomInt]);

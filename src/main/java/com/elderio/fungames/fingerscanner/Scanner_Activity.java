@@ -279,9 +279,8 @@ public class Scanner_Activity extends Activity implements OnTouchListener {
 		public void run() {
 			try {
 				sleep(_animationWaitTime);
-				Intent info = new Intent(Scanner_Activity.this,
-						Result_Activity.class).putExtra("gen", charc);
-				startActivity(info);
+				startActivity(new Intent(Scanner_Activity.this,
+						Result_Activity.class).putExtra("gen", charc));
 				if (mp.isPlaying()) {
 					mp.stop();
 				}
