@@ -33,11 +33,11 @@ public class Result_Activity extends Activity {
 	ImageButton retry_button, share_button, cross_button;
 	ImageView gallery_frames, txt_img_partner, result_img_view, char_text_view;
 	/**
-	 * arrgirl holds boy images and arr_male holds girl images. When "gen" is true, arrgirl is
-	 * replaced by arr_male, so from then on arrgirl is the set shown. All image and share arrays
-	 * are indexed by the same random value, so keep them the same length and order.
+	 * arr_partner is the set shown: boy images, replaced by arr_male's girl images when "gen" is
+	 * true. All image and share arrays are indexed by the same random value, so keep them the
+	 * same length and order.
 	 */
-	int arrgirl[] = { R.drawable.boy_img1, R.drawable.boy_img2,
+	int arr_partner[] = { R.drawable.boy_img1, R.drawable.boy_img2,
 			R.drawable.boy_img3, R.drawable.boy_img4 };
 	int arr_male[] = { R.drawable.girl_img1, R.drawable.girl_img2,
 			R.drawable.girl_img3, R.drawable.girl_img4 };
@@ -93,7 +93,7 @@ public class Result_Activity extends Activity {
 		// null.
 		_charc = getIntent().getExtras().getBoolean("gen");
 		if (_charc == true) {
-			arrgirl = arr_male;
+			arr_partner = arr_male;
 		}
 		gallery_frames = findViewById(R.id.gallery_screen_id);
 		gallery_frames.startAnimation(AnimationUtils.loadAnimation(this,
@@ -104,10 +104,10 @@ public class Result_Activity extends Activity {
 				R.anim.linear));
 		// Math.random() is in [0, 1), so randomInt is 0 to 3, one for each entry of the arrays.
 		randomInt = (int) (Math.random() * 4);
-		gallery_frames.setBackgroundResource(arrgirl[randomInt]);
+		gallery_frames.setBackgroundResource(arr_partner[randomInt]);
 		txt_img_partner.setBackgroundResource(R.drawable.your_partner);
 
-		// Called after arrgirl may have been swapped, so the dialog shows the same image as the
+		// Called after arr_partner may have been swapped, so the dialog shows the same image as the
 		// gallery frame.
 		resultDialogBox(randomInt);
 	}
@@ -131,7 +131,7 @@ public class Result_Activity extends Activity {
 		dialog = new Dialog(this, R.style.FullHeightDialog);
 		dialog.setContentView(R.layout.dialog_result);
 		result_img_view = dialog.findViewById(R.id.partner_img_id);
-		result_img_view.setBackgroundResource(arrgirl[rand]);
+		result_img_view.setBackgroundResource(arr_partner[rand]);
 
 		char_text_view = dialog.findViewById(R.id.partner_text_id);
 		if (_charc == true) {
@@ -182,7 +182,7 @@ public class Result_Activity extends Activity {
 		retry_button.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View info) {
+			public void onClick(View v) {
 				Intent i = new Intent(Result_Activity.this, MainActivity.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(i);

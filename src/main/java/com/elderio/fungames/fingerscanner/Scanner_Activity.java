@@ -33,7 +33,7 @@ public class Scanner_Activity extends Activity implements OnTouchListener {
 	ImageButton _thumb_imagebutton_scanner, crossbutton;
 	ImageView _char_imageview_scanner, _scanbar_imageview_scanner,
 			_alerdialog_img;
-	int x, y;
+	int top, right;
 	WindowManager mWinMg;
 	public int height, width;
 	ActiveThread thread;
@@ -52,7 +52,7 @@ public class Scanner_Activity extends Activity implements OnTouchListener {
 
 	Boolean charc;
 
-	private Date interestingDate;
+	private Date pressDate;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -108,8 +108,8 @@ public class Scanner_Activity extends Activity implements OnTouchListener {
 	protected void onResume() {
 		super.onResume();
 		// Before the first layout pass, getTop() and getRight() return 0.
-		x = _scanbar_imageview_scanner.getTop();
-		y = _scanbar_imageview_scanner.getRight();
+		top = _scanbar_imageview_scanner.getTop();
+		right = _scanbar_imageview_scanner.getRight();
 	}
 
 	@Override
@@ -136,9 +136,9 @@ public class Scanner_Activity extends Activity implements OnTouchListener {
 			// straight to animation_down.
 			_scanbar_imageview_scanner.startAnimation(animation_up);
 			// Setting the time on which the animation starts
-			interestingDate = new Date();
-			// interestingDate marks the press, so the value here is about 0.
-			animationTime = new Date().getTime() - interestingDate.getTime();
+			pressDate = new Date();
+			// pressDate marks the press, so the value here is about 0.
+			animationTime = new Date().getTime() - pressDate.getTime();
 			mp.start();
 			mp.setLooping(true);
 			System.out.println("SecScan.onTouch()  Animation END here");
@@ -153,7 +153,7 @@ public class Scanner_Activity extends Activity implements OnTouchListener {
 			_scanbar_imageview_scanner.setAlpha(0);
 			// Calculating the time again to check whether the scan lasted
 			// the full wait time
-			animationTime = (new Date().getTime() - interestingDate.getTime());
+			animationTime = (new Date().getTime() - pressDate.getTime());
 			System.out.println(animationTime);
 			_scanbar_imageview_scanner.setVisibility(View.VISIBLE);
 			if (mp.isPlaying()) {
@@ -258,7 +258,7 @@ public class Scanner_Activity extends Activity implements OnTouchListener {
 				// Measures from the most recent press, so a chain that ends before 6000 ms counts
 				// as denied.
 				animationTime = new Date().getTime()
-						- interestingDate.getTime();
+						- pressDate.getTime();
 				// scan did not last the full wait time
 				if (animationTime < _animationWaitTime) {
 					repeat();
