@@ -102,8 +102,8 @@ public class Result_Activity extends Activity {
 		txt_img_partner = findViewById(R.id.your_partner_id);
 		txt_img_partner.startAnimation(AnimationUtils.loadAnimation(this,
 				R.anim.linear));
-		// Math.random() is in [0, 1), so randomInt is 0 to 3, one for each entry of the arrays.
-		randomInt = (int) (Math.random() * 4);
+		// Math.random() is in [0, 1), so randomInt can be any index of the arrays.
+		randomInt = (int) (Math.random() * arr_partner.length);
 		gallery_frames.setBackgroundResource(arr_partner[randomInt]);
 		txt_img_partner.setBackgroundResource(R.drawable.your_partner);
 
